@@ -1,0 +1,117 @@
+package com.lorderen.officedjbcmobile.data;
+
+/**
+ * Plain holder with no checks in any setter. Dates and times are kept as text exactly as set, with
+ * no parsing or format check. idAgenda and idAgendaPic read 0 until set, and that cannot be told
+ * apart from a real 0.
+ */
+public class AgendaToday {
+    /**
+     * Defaults to 0 when never set.
+     */
+    private long idAgenda;
+    private String nmAgenda;
+    private String nmLokasi;
+    /**
+     * Kept as text, so any sorting or comparison on it is by characters, not by calendar order.
+     */
+    private String tglMulai;
+    private String jamMulai;
+    private String tglSelesai;
+    private String jamSelesai;
+    private String allPic;
+    private long idAgendaPic;
+    private String keterangan;
+    private String flSpd;
+
+    /**
+     * Returns null until set. No accessor in this class checks for null.
+     */
+    public String getKeterangan() {
+        return keterangan;
+    }
+
+    public void setKeterangan(String keterangan) {
+        this.keterangan = keterangan;
+    }
+
+    public String getAllPic() {
+        return allPic;
+    }
+
+    public void setAllPic(String allPic) {
+        this.allPic = allPic;
+    }
+
+    public String getNmAgenda() {
+        return nmAgenda;
+    }
+
+    public void setNmAgenda(String nmAgenda) {
+        this.nmAgenda = nmAgenda;
+    }
+
+    public String getTglSelesai() {
+        return tglSelesai;
+    }
+
+    public void setTglSelesai(String tglSelesai) {
+        this.tglSelesai = tglSelesai;
+    }
+
+    public long getIdAgenda() {
+        return idAgenda;
+    }
+
+    public void setIdAgenda(long idAgenda) {
+        this.idAgenda = idAgenda;
+    }
+
+    public String getNmLokasi() {
+        return nmLokasi;
+    }
+
+    public void setNmLokasi(String nmLokasi) {
+        this.nmLokasi = nmLokasi;
+    }
+
+    public String getTglMulai() {
+        return tglMulai;
+    }
+
+    public void setTglMulai(String tglMulai) {
+        this.tglMulai = tglMulai;
+    }
+
+    public String getJamMulai() {
+        return jamMulai;
+    }
+
+    public void setJamMulai(String jamMulai) {
+        this.jamMulai = jamMulai;
+    }
+
+    public long getIdAgendaPic() {
+        return idAgendaPic;
+    }
+
+    public void setIdAgendaPic(long idAgendaPic) {
+        this.idAgendaPic = idAgendaPic;
+    }
+
+    public String getJamSelesai() {
+        return jamSelesai;
+    }
+
+    public void setJamSelesai(String jamSelesai) {
+        this.jamSelesai = jamSelesai;
+    }
+
+    public String getFlSpd() {
+        return flSpd;
+    }
+
+    public void setFlSpd(String flSpd) {
+        this.flSpd = flSpd;
+    }
+}
