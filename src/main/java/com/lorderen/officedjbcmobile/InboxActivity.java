@@ -109,7 +109,7 @@ public class InboxActivity extends AppCompatActivity {
 
         // Values are joined into the path without URL encoding, so a '/' or space in any of them
         // changes the request path.
-        String url = "https://docs.portal.example/officedjbc/officedjbcapi/inbox/"+nip+"/"+kdKantor+"/1/noDokumen/"+noDokumen;
+        String url = OfficeDJBC.URL_API + "/inbox/"+nip+"/"+kdKantor+"/1/noDokumen/"+noDokumen;
 
         StringRequest postStringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

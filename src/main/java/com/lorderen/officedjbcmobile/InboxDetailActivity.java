@@ -121,7 +121,7 @@ public class InboxDetailActivity extends AppCompatActivity {
     private void loadDetailInbox() {
 
         // Path order is idDokumenDisposisi, nip, kdKantor, with no URL encoding.
-        String url = "https://docs.portal.example/officedjbc/officedjbcapi/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor;
+        String url = OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor;
 
         StringRequest postStringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -138,7 +138,7 @@ public class InboxDetailActivity extends AppCompatActivity {
                                 // The server returns a relative path, which is prefixed here. The
                                 // result is stored in the field, which setupTab and the menu
                                 // actions read.
-                                String urlFile = "https://docs.portal.example/officedjbc/"+jResponse.getString("urlFile");
+                                String urlFile = OfficeDJBC.URL_FILE + "/"+jResponse.getString("urlFile");
                                 InboxDetailActivity.this.urlFile = urlFile;
 
                                 JSONArray riwayats =  jResponse.getJSONArray("riwayats");

@@ -129,7 +129,7 @@ public class InboxDetailFragmentAction extends Fragment {
     private void loadDetailInbox() {
         showpDialog("Loading detail inbox...");
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://intranet.example/officedjbc/officedjbcapi/inboxdetail/" + idDokumenDisposisi + "/" + nip + "/" + kdKantor,
+        StringRequest postRequest = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/" + idDokumenDisposisi + "/" + nip + "/" + kdKantor,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -151,7 +151,7 @@ public class InboxDetailFragmentAction extends Fragment {
                                 // The server sends a path relative to the site, and it is prefixed
                                 // with the same host as the API, so "x/y.pdf" ends up under
                                 // /officedjbc/x/y.pdf.
-                                urlFile = "https://intranet.example/officedjbc/"+f;
+                                urlFile = OfficeDJBC.URL_FILE + "/"+f;
 
                                 txtAgenda.setText(jsonResponse.getString("agenda")+" / "+jsonResponse.getString("tglAgenda"));
                                 txtNoDokumen.setText(jsonResponse.getString("noDokumen")+" / "+jsonResponse.getString("tglDokumen"));
@@ -229,7 +229,7 @@ public class InboxDetailFragmentAction extends Fragment {
      * the outcome is reported only by toast.
      */
     private void updateBaca() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://intranet.example/officedjbc/officedjbcapi.html",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, OfficeDJBC.URL_API_POST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

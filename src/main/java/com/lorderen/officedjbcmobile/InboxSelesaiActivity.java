@@ -115,7 +115,7 @@ public class InboxSelesaiActivity extends AppCompatActivity {
      */
     private void loadDetailInbox(){
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, "https://api-portal.example/officedjbc/officedjbcapi/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -190,7 +190,7 @@ public class InboxSelesaiActivity extends AppCompatActivity {
 
         showpDialog();
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api-portal.example/officedjbc/officedjbcapi.html", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, OfficeDJBC.URL_API_POST, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

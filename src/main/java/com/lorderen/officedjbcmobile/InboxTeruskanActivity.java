@@ -96,7 +96,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
         // arrives or fails.
         showpDialog("Load tujuan penerusan...");
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, "https://api-portal.example/officedjbc/officedjbcapi/penerusandisposisi/"+nip, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/penerusandisposisi/"+nip, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -173,7 +173,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
 
     private void loadDetailInbox(){
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, "https://api-portal.example/officedjbc/officedjbcapi/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -239,7 +239,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
 
         showpDialog("Mengirimkan dokumen...");
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api-portal.example/officedjbc/officedjbcapi.html", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, OfficeDJBC.URL_API_POST, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

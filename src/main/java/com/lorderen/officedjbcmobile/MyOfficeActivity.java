@@ -13,11 +13,16 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.lorderen.officedjbcmobile.adapter.InboxAdapter;
 import com.lorderen.officedjbcmobile.data.Inbox;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Map screen plus an inbox list. The map can only be used after onMapReady fires.
@@ -45,10 +50,6 @@ public class MyOfficeActivity extends FragmentActivity implements OnMapReadyCall
 
         setTitle("My Office");
 
-        // Runs before nip, kdKantor and key are read below, so those fields are still null inside
-        // it.
-        loadKantor();
-
         pDialog = new ProgressDialog(this);
 
         pDialog.setMessage("Mohon tunggu...");
@@ -72,6 +73,8 @@ public class MyOfficeActivity extends FragmentActivity implements OnMapReadyCall
 
         key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), Context.MODE_PRIVATE).getString(getString(R.string.KEY), "");
 
+        loadKantor();
+
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         // The map loads asynchronously, and mMap stays null until onMapReady is called.
@@ -91,7 +94,34 @@ public class MyOfficeActivity extends FragmentActivity implements OnMapReadyCall
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 
+    /**
+     * Fills the list with the user's inbox.
+     */
     private void loadKantor() {
+
+        OfficeRequest.list(this, sod, pDialog, "/inbox/" + nip + "/" + kdKantor + "/1/noDokumen/", "inboxes", "Tidak ada inbox", recyclerInbox, new OfficeRequest.Rows() {
+            @Override
+            public RecyclerView.Adapter adapter(JSONArray items) throws Exception {
+                inboxes.clear();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject inArr = items.getJSONObject(i);
+                    Inbox inbox = new Inbox();
+                    inbox.setIdDokumen(inArr.getLong("idDokumen"));
+                    inbox.setIdDokumenDisposisi(inArr.getLong("idDokumenDisposisi"));
+                    inbox.setCatatanDisposisi(inArr.getString("catatanDisposisi"));
+                    inbox.setKdUrgensiPenyelesaian(inArr.getInt("kdUrgensiPenyelesaian"));
+                    inbox.setNmAsal(inArr.getString("nmAsal"));
+                    inbox.setNmUrgensiPenyelesaian(inArr.getString("nmUrgensiPenyelesaian"));
+                    inbox.setNoDokumen(inArr.getString("noDokumen"));
+                    inbox.setPerihal(inArr.getString("perihal"));
+                    inbox.setTglDokumen(inArr.getString("tglDokumen"));
+                    inbox.setWkDisposisi(inArr.getString("wkDisposisi"));
+                    inbox.setUrlThumbnail(inArr.getString("urlThumbnail"));
+                    inboxes.add(inbox);
+                }
+                return new InboxAdapter(getApplicationContext(), inboxes);
+            }
+        });
 
     }
 }

@@ -27,13 +27,15 @@ public class OfficeDJBC {
      */
     public static final String VERSION = "1.0.4";
 
-    public static final String URL_API = "https://office.beacukai.go.id/officedjbc/officedjbcapi";
-    public static final String URL_API_POST = "https://office.beacukai.go.id/officedjbc/officedjbcapi.html";
     /**
      * Base for static files. Callers append a path starting with "/", such as "/petunjuk.html", so
-     * this must not end with a slash.
+     * this must not end with a slash. The system property "officedjbc.url" points it at another
+     * server.
      */
-    public static final String URL_FILE = "https://office.beacukai.go.id/officedjbc";
+    public static final String URL_FILE = System.getProperty("officedjbc.url", "https://office.beacukai.go.id/officedjbc");
+
+    public static final String URL_API = URL_FILE + "/officedjbcapi";
+    public static final String URL_API_POST = URL_FILE + "/officedjbcapi.html";
 
     public static final String PARAM_TOKEN = "token";
     public static final String PARAM_QR = "txtQr";

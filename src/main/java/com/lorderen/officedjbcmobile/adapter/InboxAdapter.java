@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lorderen.officedjbcmobile.InboxDetailActivity;
+import com.lorderen.officedjbcmobile.OfficeDJBC;
 import com.lorderen.officedjbcmobile.R;
 import com.lorderen.officedjbcmobile.data.Inbox;
 
@@ -58,7 +59,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxViewHol
         holder.txtWkDisposisi.setText(inbox.getWkDisposisi());
         // The thumbnail path is appended to a fixed base that already ends in a slash, so the path
         // must be relative.
-        Glide.with(ctx).load("https://docs.agency.example/portal/"+inbox.getUrlThumbnail()).into(holder.imgThumbnail);
+        Glide.with(ctx).load(OfficeDJBC.URL_FILE + "/"+inbox.getUrlThumbnail()).into(holder.imgThumbnail);
         // Codes 1, 2 and 3 pick the gray, orange and red icons. Any other code leaves the icon
         // from the holder's previous binding.
         if(inbox.getKdUrgensiPenyelesaian()==1)
