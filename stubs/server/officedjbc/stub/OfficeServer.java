@@ -2,7 +2,7 @@
  * Stand-in replacement of the app's server (office.beacukai.go.id/officedjbc) for the tests and the
  * start. Loopback only (127.0.0.1, a free port). All state is kept in memory, seeded from
  * /seed.json on the class path; files are served from /files/ on the class path.
- * The contract is /work/shared/API.md.
+ * The contract is shared/API.md beside this repository.
  */
 package officedjbc.stub;
 

@@ -78,7 +78,7 @@ public class ActivateActivity extends AppCompatActivity {
 
         pDialog.show();
 
-        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.POST, OfficeDJBC.URL_API_POST, params, "", OfficeRequest.whenOk(this, pDialog, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.POST, OfficeDJBC.URL_API_POST, params, "", OfficeRequest.whenOk(this, pDialog, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) throws JSONException {
 

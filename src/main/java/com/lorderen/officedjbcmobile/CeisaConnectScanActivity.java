@@ -80,7 +80,7 @@ public class CeisaConnectScanActivity extends AppCompatActivity {
         params.put(OfficeDJBC.PARAM_NIP, nip);
         params.put(OfficeDJBC.PARAM_QR, qr);
 
-        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.POST, OfficeDJBC.URL_API_POST, params, key, OfficeRequest.whenOk(this, null, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.POST, OfficeDJBC.URL_API_POST, params, key, OfficeRequest.whenOk(this, null, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) {
                 Toast.makeText(getApplicationContext(), "CEISA Connect berhasil", Toast.LENGTH_LONG).show();

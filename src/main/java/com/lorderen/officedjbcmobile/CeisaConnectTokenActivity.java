@@ -53,7 +53,7 @@ public class CeisaConnectTokenActivity extends AppCompatActivity {
         String nip = getApplicationContext().getSharedPreferences(getString(R.string.NIP), Context.MODE_PRIVATE).getString(getString(R.string.NIP), "");
         String key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), Context.MODE_PRIVATE).getString(getString(R.string.KEY), "");
 
-        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.GET, OfficeDJBC.URL_API + "/ceisatoken/" + nip, null, key, OfficeRequest.whenOk(this, null, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, new SecureOficeDJBC(), Request.Method.GET, OfficeDJBC.URL_API + "/ceisatoken/" + nip, null, key, OfficeRequest.whenOk(this, null, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) throws JSONException {
                 txtToken.setText(jObj.getString("token"));

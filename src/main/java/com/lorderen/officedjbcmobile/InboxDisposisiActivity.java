@@ -81,7 +81,7 @@ public class InboxDisposisiActivity extends AppCompatActivity {
 
     private void loadDetailInbox(){
 
-        OfficeRequest.send(this, sod, Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, null, key, OfficeRequest.whenOk(this, null, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, sod, Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor, null, key, OfficeRequest.whenOk(this, null, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) throws JSONException {
                 txtAgenda.setText(jObj.getString("agenda")+" / "+jObj.getString("tglAgenda"));
@@ -101,7 +101,7 @@ public class InboxDisposisiActivity extends AppCompatActivity {
 
         pDialog.show();
 
-        OfficeRequest.send(this, sod, Request.Method.GET, OfficeDJBC.URL_API + "/penerusandisposisi/"+nip, null, key, OfficeRequest.whenOk(this, pDialog, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, sod, Request.Method.GET, OfficeDJBC.URL_API + "/penerusandisposisi/"+nip, null, key, OfficeRequest.whenOk(this, pDialog, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) throws JSONException {
 
@@ -145,7 +145,7 @@ public class InboxDisposisiActivity extends AppCompatActivity {
 
         pDialog.show();
 
-        OfficeRequest.send(this, sod, Request.Method.POST, OfficeDJBC.URL_API_POST, params, key, OfficeRequest.whenOk(this, pDialog, new OfficeRequest.Reply() {
+        OfficeRequest.send(this, sod, Request.Method.POST, OfficeDJBC.URL_API_POST, params, key, OfficeRequest.whenOk(this, pDialog, null, new OfficeRequest.Reply() {
             @Override
             public void ok(JSONObject jObj) throws JSONException {
 

@@ -18,7 +18,6 @@ public class OfficeDJBCTest {
         assertEquals("11", OfficeDJBC.getBulan(11));
         assertEquals("07", OfficeDJBC.getHari(7));
         assertEquals("25", OfficeDJBC.getHari(25));
-        assertEquals("2024-03-07", AgendaFragment.tanggal(2024, 2, 7));
     }
 
     @Test

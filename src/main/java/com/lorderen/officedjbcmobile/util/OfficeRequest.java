@@ -58,10 +58,11 @@ public class OfficeRequest {
     }
 
     /**
-     * Hands an "ok" reply to reply; any other reply's detail, or a reply that can't be read, is
-     * shown as a toast. A given dialog is dismissed after.
+     * Hands an "ok" reply to reply, and an "Empty record!" one to empty when it is given; any other
+     * reply's detail, or a reply that can't be read, is shown as a toast. A given dialog is
+     * dismissed after.
      */
-    public static Response.Listener<String> whenOk(Context context, final ProgressDialog pDialog, final Reply reply) {
+    public static Response.Listener<String> whenOk(Context context, final ProgressDialog pDialog, final Reply empty, final Reply reply) {
 
         final Context app = context.getApplicationContext();
 
@@ -78,6 +79,10 @@ public class OfficeRequest {
                     if (jObj.getString("result").equals("ok")) {
 
                         reply.ok(jObj);
+
+                    } else if (empty != null && jObj.getString("detail").equals(OfficeDJBC.EMPTY_ROW)) {
+
+                        empty.ok(jObj);
 
                     } else {
 
@@ -139,41 +144,19 @@ public class OfficeRequest {
             pDialog.show();
         }
 
-        send(context, sod, Request.Method.GET, OfficeDJBC.URL_API + path, null, key, new Response.Listener<String>() {
+        send(context, sod, Request.Method.GET, OfficeDJBC.URL_API + path, null, key, whenOk(context, pDialog, new Reply() {
             @Override
-            public void onResponse(String response) {
-
-                System.out.println("response " + response);
-
-                try {
-
-                    JSONObject jObj = new JSONObject(response);
-
-                    if (jObj.getString("result").equals("ok")) {
-
-                        recycler.setAdapter(rows.adapter(jObj.getJSONArray(field)));
-
-                    } else if (jObj.getString("detail").equals(OfficeDJBC.EMPTY_ROW)) {
-
-                        recycler.setAdapter(rows.adapter(new JSONArray()));
-
-                        if (empty != null) {
-                            Toast.makeText(app, empty, Toast.LENGTH_LONG).show();
-                        }
-
-                    } else {
-
-                        Toast.makeText(app, "Server message: " + jObj.getString("detail") + ", try again !", Toast.LENGTH_LONG).show();
-
-                    }
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(app, "Gagal load data !", Toast.LENGTH_LONG).show();
+            public void ok(JSONObject reply) throws Exception {
+                recycler.setAdapter(rows.adapter(new JSONArray()));
+                if (empty != null) {
+                    Toast.makeText(app, empty, Toast.LENGTH_LONG).show();
                 }
-
-                dismiss(pDialog);
             }
-        }, showError(context, pDialog));
+        }, new Reply() {
+            @Override
+            public void ok(JSONObject reply) throws Exception {
+                recycler.setAdapter(rows.adapter(reply.getJSONArray(field)));
+            }
+        }), showError(context, pDialog));
     }
 }
