@@ -134,20 +134,7 @@ public class InboxActivity extends AppCompatActivity {
                                 for (int i=0;i<jResult.length();i++) {
                                     JSONObject inArr = jResult.getJSONObject(i);
 
-                                    Inbox inbox = new Inbox();
-                                    inbox.setIdDokumen(inArr.getLong("idDokumen"));
-                                    inbox.setIdDokumenDisposisi(inArr.getLong("idDokumenDisposisi"));
-                                    inbox.setCatatanDisposisi(inArr.getString("catatanDisposisi"));
-                                    inbox.setKdUrgensiPenyelesaian(inArr.getInt("kdUrgensiPenyelesaian"));
-                                    inbox.setNmAsal(inArr.getString("nmAsal"));
-                                    inbox.setNmUrgensiPenyelesaian(inArr.getString("nmUrgensiPenyelesaian"));
-                                    inbox.setNoDokumen(inArr.getString("noDokumen"));
-                                    inbox.setPerihal(inArr.getString("perihal"));
-                                    inbox.setTglDokumen(inArr.getString("tglDokumen"));
-                                    inbox.setWkDisposisi(inArr.getString("wkDisposisi"));
-                                    inbox.setUrlThumbnail(inArr.getString("urlThumbnail"));
-
-                                    inboxes.add(inbox);
+                                    inboxes.add(toInbox(inArr));
 
                                 }
 
@@ -213,6 +200,25 @@ public class InboxActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack(null, sod.getSocketFactory(getResources())));
 
         requestQueue.add(postStringRequest);
+    }
+
+    /**
+     * One inbox row of the server's reply; every field is required.
+     */
+    static Inbox toInbox(JSONObject inArr) throws JSONException {
+        Inbox inbox = new Inbox();
+        inbox.setIdDokumen(inArr.getLong("idDokumen"));
+        inbox.setIdDokumenDisposisi(inArr.getLong("idDokumenDisposisi"));
+        inbox.setCatatanDisposisi(inArr.getString("catatanDisposisi"));
+        inbox.setKdUrgensiPenyelesaian(inArr.getInt("kdUrgensiPenyelesaian"));
+        inbox.setNmAsal(inArr.getString("nmAsal"));
+        inbox.setNmUrgensiPenyelesaian(inArr.getString("nmUrgensiPenyelesaian"));
+        inbox.setNoDokumen(inArr.getString("noDokumen"));
+        inbox.setPerihal(inArr.getString("perihal"));
+        inbox.setTglDokumen(inArr.getString("tglDokumen"));
+        inbox.setWkDisposisi(inArr.getString("wkDisposisi"));
+        inbox.setUrlThumbnail(inArr.getString("urlThumbnail"));
+        return inbox;
     }
 
     private void showpDialog() {

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Map screen plus an inbox list. The map can only be used after onMapReady fires.
@@ -104,20 +103,7 @@ public class MyOfficeActivity extends FragmentActivity implements OnMapReadyCall
             public RecyclerView.Adapter adapter(JSONArray items) throws Exception {
                 inboxes.clear();
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject inArr = items.getJSONObject(i);
-                    Inbox inbox = new Inbox();
-                    inbox.setIdDokumen(inArr.getLong("idDokumen"));
-                    inbox.setIdDokumenDisposisi(inArr.getLong("idDokumenDisposisi"));
-                    inbox.setCatatanDisposisi(inArr.getString("catatanDisposisi"));
-                    inbox.setKdUrgensiPenyelesaian(inArr.getInt("kdUrgensiPenyelesaian"));
-                    inbox.setNmAsal(inArr.getString("nmAsal"));
-                    inbox.setNmUrgensiPenyelesaian(inArr.getString("nmUrgensiPenyelesaian"));
-                    inbox.setNoDokumen(inArr.getString("noDokumen"));
-                    inbox.setPerihal(inArr.getString("perihal"));
-                    inbox.setTglDokumen(inArr.getString("tglDokumen"));
-                    inbox.setWkDisposisi(inArr.getString("wkDisposisi"));
-                    inbox.setUrlThumbnail(inArr.getString("urlThumbnail"));
-                    inboxes.add(inbox);
+                    inboxes.add(InboxActivity.toInbox(items.getJSONObject(i)));
                 }
                 return new InboxAdapter(getApplicationContext(), inboxes);
             }
