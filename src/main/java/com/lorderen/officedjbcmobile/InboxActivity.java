@@ -16,11 +16,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorderen.officedjbcmobile.adapter.InboxAdapter;
 import com.lorderen.officedjbcmobile.data.Inbox;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.ArrayList;
@@ -195,9 +194,9 @@ public class InboxActivity extends AppCompatActivity {
         // Timeout is 10 s, with Volley's default retry count of 1 and backoff of 1.0. The retry
         // therefore waits 10000 + 10000 × 1.0 = 20000 ms.
         postStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is built on every call. Its HTTPS connections use the socket factory built
-        // from the app resources.
-        RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack(null, sod.getSocketFactory(getResources())));
+        // The app's one queue. Its HTTPS connections use the socket factory built from the app
+        // resources.
+        RequestQueue requestQueue = OfficeRequest.queue(this, sod);
 
         requestQueue.add(postStringRequest);
     }

@@ -20,10 +20,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorderen.officedjbcmobile.adapter.ViewPagerAdapter;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.HashMap;
@@ -160,10 +159,11 @@ public class InboxDetailActivity extends AppCompatActivity {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network errors are only printed. The user gets no toast and the tabs never appear.
+            // A network error is shown as a toast, and the tabs never appear.
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         ) {
@@ -188,7 +188,7 @@ public class InboxDetailActivity extends AppCompatActivity {
 
         // Same timing as the inbox request: 10 s first attempt, 20 s on the single default retry.
         postStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack(null, sod.getSocketFactory(getResources())));
+        RequestQueue requestQueue = OfficeRequest.queue(this, sod);
 
         requestQueue.add(postStringRequest);
     }

@@ -17,9 +17,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.HashMap;
@@ -175,7 +174,7 @@ public class InboxDetailFragmentAction extends Fragment {
                             } else {
                                 String detail = jsonResponse.getString("detail");
                                 //Tampilkan pop up pesan
-                                Toast.makeText(getContext(), "Server message: "+detail+", try again !", Toast.LENGTH_LONG).show();
+                                Toast.makeText(parentView.getContext(), "Server message: "+detail+", try again !", Toast.LENGTH_LONG).show();
                             }
 
                             // Placed after both branches so the ok and refusal paths both close
@@ -183,7 +182,7 @@ public class InboxDetailFragmentAction extends Fragment {
                             hidepDialog();
                         } catch(JSONException je) {
                             je.printStackTrace();
-                            Toast.makeText(getContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
+                            Toast.makeText(parentView.getContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
                             hidepDialog();
                         }
                     }
@@ -192,7 +191,7 @@ public class InboxDetailFragmentAction extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        Toast.makeText(getContext(), "Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(parentView.getContext(), "Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
                         hidepDialog();
                     }
                 }
@@ -218,9 +217,9 @@ public class InboxDetailFragmentAction extends Fragment {
         // With Volley's defaults of one retry and a backoff multiplier of 1, the first try waits
         // 10 s and the retry 20 s. That is about 30 s before the error listener runs.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call builds its own queue, and its HTTPS connections use the socket factory that
-        // sod builds from the app resources.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity(), new HurlStack(null, sod.getSocketFactory(getResources())));
+        // The app's one queue, whose HTTPS connections use the socket factory that sod builds
+        // from the app resources. The view's context stays when the fragment is detached.
+        RequestQueue requestQueue = OfficeRequest.queue(parentView.getContext(), sod);
         requestQueue.add(postRequest);
     }
 
@@ -242,15 +241,15 @@ public class InboxDetailFragmentAction extends Fragment {
                             String result = jsonResponse.getString("result");
 
                             if(result.equals("ok")) {
-                                Toast.makeText(getContext(), "Success update baca", Toast.LENGTH_LONG).show();
+                                Toast.makeText(parentView.getContext(), "Success update baca", Toast.LENGTH_LONG).show();
                             } else {
                                 String detail = jsonResponse.getString("detail");
                                 //Tampilkan pop up pesan
-                                Toast.makeText(getContext(), "Server message: "+detail+", try again !", Toast.LENGTH_LONG).show();
+                                Toast.makeText(parentView.getContext(), "Server message: "+detail+", try again !", Toast.LENGTH_LONG).show();
                             }
                         } catch(JSONException je) {
                             je.printStackTrace();
-                            Toast.makeText(getContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
+                            Toast.makeText(parentView.getContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -258,7 +257,7 @@ public class InboxDetailFragmentAction extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        Toast.makeText(getContext(), "Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(parentView.getContext(), "Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -281,7 +280,7 @@ public class InboxDetailFragmentAction extends Fragment {
         };
 
         postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity(), new HurlStack(null, sod.getSocketFactory(getResources())));
+        RequestQueue requestQueue = OfficeRequest.queue(parentView.getContext(), sod);
         requestQueue.add(postRequest);
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -69,6 +70,10 @@ public class InboxDetailFragmentPreview extends Fragment {
         protected void onPostExecute(InputStream inputStream) {
 
             // Runs on the main thread and opens the document at page 0 with swiping between pages.
+            if (inputStream == null) {
+                Toast.makeText(viewFile.getContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
+                return;
+            }
             viewFile.fromStream(inputStream)
                     .enableSwipe(true)
                     .defaultPage(0)

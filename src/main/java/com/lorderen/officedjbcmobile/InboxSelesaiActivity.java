@@ -17,10 +17,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorderen.officedjbcmobile.data.JenisPenyelesaian;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public class InboxSelesaiActivity extends AppCompatActivity {
 
     /**
      * Fills the read-only detail fields, with path segments joined unencoded. No progress dialog
-     * is used here, and a network error is only logged, so the fields keep their layout values.
+     * is used here, and a network error is shown as a toast, so the fields keep their layout values.
      */
     private void loadDetailInbox(){
 
@@ -153,6 +152,7 @@ public class InboxSelesaiActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -175,10 +175,10 @@ public class InboxSelesaiActivity extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call makes a fresh queue whose HTTPS connections use sod's socket factory. The
-        // policy gives 10000 ms, one retry (Volley's default) and backoff multiplier 1, so the
-        // retry waits 20000 ms: about 30 s in all before the error listener runs.
-        Volley.newRequestQueue(this, new HurlStack(null, sod.getSocketFactory(getResources()))).add(strReq);
+        // The app's one queue, whose HTTPS connections use sod's socket factory. The policy gives
+        // 10000 ms, one retry (Volley's default) and backoff multiplier 1, so the retry waits
+        // 20000 ms: about 30 s in all before the error listener runs.
+        OfficeRequest.queue(this, sod).add(strReq);
 
     }
 
@@ -243,6 +243,7 @@ public class InboxSelesaiActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 hidepDialog();
             }
         }) {
@@ -281,10 +282,9 @@ public class InboxSelesaiActivity extends AppCompatActivity {
 
 
         // Adding request to request queue
-        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Same timing as the detail load. On timeout the whole POST is sent again, so the server
-        // may receive it twice.
-        Volley.newRequestQueue(this, new HurlStack(null, sod.getSocketFactory(getResources()))).add(strReq);
+        // 10 s as for the detail load, but no retry: a POST sent again could be saved twice.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        OfficeRequest.queue(this, sod).add(strReq);
     }
 
     public void backToDetail(View view){

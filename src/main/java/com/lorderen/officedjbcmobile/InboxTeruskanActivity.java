@@ -17,10 +17,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lorderen.officedjbcmobile.data.TujuanDisposisi;
+import com.lorderen.officedjbcmobile.util.OfficeRequest;
 import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 
 import java.util.ArrayList;
@@ -144,6 +143,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 hidepDialog();
             }
         }) {
@@ -165,9 +165,9 @@ public class InboxTeruskanActivity extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // The queue is built on the application context. The retry policy allows about 30 s (10 s,
-        // then one 20 s retry) before the error listener hides the dialog.
-        Volley.newRequestQueue(getApplicationContext(), new HurlStack(null, sod.getSocketFactory(getResources()))).add(strReq);
+        // The app's one queue, on the application context. The retry policy allows about 30 s
+        // (10 s, then one 20 s retry) before the error listener hides the dialog.
+        OfficeRequest.queue(this, sod).add(strReq);
 
     }
 
@@ -208,6 +208,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -228,7 +229,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext(), new HurlStack(null, sod.getSocketFactory(getResources()))).add(strReq);
+        OfficeRequest.queue(this, sod).add(strReq);
 
     }
 
@@ -292,6 +293,7 @@ public class InboxTeruskanActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 hidepDialog();
             }
         }) {
@@ -335,9 +337,9 @@ public class InboxTeruskanActivity extends AppCompatActivity {
 
 
         // Adding request to request queue
-        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // On timeout the whole forward is sent again, so the server may receive it twice.
-        Volley.newRequestQueue(getApplicationContext(), new HurlStack(null, sod.getSocketFactory(getResources()))).add(strReq);
+        // No retry: a forward sent again after a timeout could reach the server twice.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        OfficeRequest.queue(this, sod).add(strReq);
     }
 
     public void backToDetail(View view){

@@ -60,13 +60,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         System.out.println("========nip = " + nip);
         System.out.println("========firebaseId set = " + (firebaseId != null && !firebaseId.equals("")));
 
-        // Without a NIP the greeting screen is opened, and no layout or navigation listener is set
-        // up here.
+        // Without a NIP the greeting screen takes this one's place; activation opens a new
+        // MainActivity.
         if (nip.equals("")){
 
             Intent intentGreeting = new Intent(this, GreetingActivity.class);
 
             startActivity(intentGreeting);
+
+            finish();
 
         } else {
 

@@ -16,6 +16,8 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.lorderen.officedjbcmobile.firebase.MyFirebaseMessagingService;
 
+import java.util.Objects;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,15 +67,23 @@ public class CeisaTest extends OfficeTestBase {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals(title, shadowOf(notification).getContentTitle().toString());
+        assertEquals(title, Objects.toString(shadowOf(notification).getContentTitle(), null));
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     @Test
     public void pushOpensTheTokenScreenOrMain() {
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("from", "officedjbc");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(dataOnly));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
         Intent token = push("CEISA Token Anda", "654321");
         assertEquals(CeisaConnectTokenActivity.class.getName(), token.getComponent().getClassName());
         assertEquals("654321", token.getStringExtra("content"));
+        assertEquals("112233", push("CEISA Token Anda", "112233").getStringExtra("content"));
+        assertEquals(MainActivity.class.getName(), push(null, "Tanpa judul").getComponent().getClassName());
 
         Intent info = push("Dokumen Baru", "Ada disposisi baru");
         assertEquals(MainActivity.class.getName(), info.getComponent().getClassName());

@@ -41,6 +41,7 @@ public class FormsTest extends OfficeTestBase {
         assertTrue(form.isFinishing());
         assertEquals("4", lastPost().get("txtKdJenisPenyelesaian"));
         assertEquals("masih dikaji", lastPost().get("txtCatatan"));
+        assertTrue(networkThreads() <= 4);
     }
 
     @Test
@@ -65,6 +66,21 @@ public class FormsTest extends OfficeTestBase {
         assertTrue(form.isFinishing());
         assertTrue(inboxOf(AGUS, "050100").contains("S-101"));
         assertFalse(inboxOf(BUDI, "050100").contains("S-101"));
+        assertTrue(networkThreads() <= 4);
+    }
+
+    @Test
+    public void penerusanIsSentOnceWhenTheReplyIsLate() throws Exception {
+        login(BUDI, "050100");
+        InboxTeruskanActivity form = start(InboxTeruskanActivity.class, "idDokumenDisposisi", "1001");
+        waitFor(() -> ((Spinner) form.findViewById(R.id.txtNipTujuan)).getAdapter() != null);
+        // the server answers after the 10 s timeout
+        synchronized (server) {
+            save(form, "");
+            Thread.sleep(11000);
+        }
+        waitFor(() -> toast("Error: null") && server.posts().size() == 1);
+        assertFalse(form.isFinishing());
     }
 
     @Test

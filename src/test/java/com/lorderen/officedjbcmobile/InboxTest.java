@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class InboxTest extends OfficeTestBase {
 
@@ -23,6 +27,7 @@ public class InboxTest extends OfficeTestBase {
         post("content", "inbox-save-penyelesaian", "txtNip", BUDI, "txtIdDokumenDisposisi", "1002", "txtCatatan", "", "txtKdJenisPenyelesaian", "3");
         shadowOf(inbox).clickMenuItem(R.id.reload);
         waitFor(() -> rows(list) == 1);
+        assertTrue(networkThreads() <= 4);
 
         rowTexts(list, R.id.txtPerihal);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -85,6 +90,26 @@ public class InboxTest extends OfficeTestBase {
         // already read: nothing more is sent
         openDetail("1002");
         assertEquals(1, server.posts().size());
+        assertTrue(networkThreads() <= 4);
+    }
+
+    @Test
+    public void leavingBeforeTheActionTabIsAnsweredDoesNotCrash() throws Exception {
+        login(BUDI, "050100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxDetailActivity.class).putExtra("idDokumen", "101").putExtra("idDokumenDisposisi", "1002");
+        ActivityController<InboxDetailActivity> controller = Robolectric.buildActivity(InboxDetailActivity.class, intent).setup();
+        ViewPager pager = controller.get().findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && text(controller.get(), R.id.txtPerihal).length() > 0);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.activate(BUDI);
+        // the action tab loads again, and its refusal arrives after the screen is gone
+        synchronized (server) {
+            pager.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> toast("Server message: Token tidak valid, try again !"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class MainActivityTest extends OfficeTestBase {
 
     @Test
     public void freshInstallActivatesThroughGreeting() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
         GreetingActivity greeting = open(nextStarted());
         greeting.findViewById(R.id.btnAktivasi).performClick();
         ActivateActivity activate = fill(open(nextStarted()), BUDI, "budi@kantor.test", "KODE-1001");

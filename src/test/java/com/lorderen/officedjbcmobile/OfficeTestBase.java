@@ -70,6 +70,11 @@ public abstract class OfficeTestBase {
         }
     }
 
+    /** Volley's network threads alive in this JVM; one request queue runs four. */
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("com.android.volley.NetworkDispatcher")).count();
+    }
+
     static boolean toast(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }

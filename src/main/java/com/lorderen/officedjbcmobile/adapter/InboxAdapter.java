@@ -60,8 +60,8 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxViewHol
         // The thumbnail path is appended to a fixed base that already ends in a slash, so the path
         // must be relative.
         Glide.with(ctx).load(OfficeDJBC.URL_FILE + "/"+inbox.getUrlThumbnail()).into(holder.imgThumbnail);
-        // Codes 1, 2 and 3 pick the gray, orange and red icons. Any other code leaves the icon
-        // from the holder's previous binding.
+        // Codes 1, 2 and 3 pick the gray, orange and red icons. Any other code shows none, so a
+        // recycled row keeps no icon from its previous binding.
         if(inbox.getKdUrgensiPenyelesaian()==1)
         {
             holder.imgUrgensi.setImageResource(R.drawable.ic_report_gray_24dp);
@@ -73,6 +73,10 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxViewHol
         else if(inbox.getKdUrgensiPenyelesaian()==3)
         {
             holder.imgUrgensi.setImageResource(R.drawable.ic_report_red_24dp);
+        }
+        else
+        {
+            holder.imgUrgensi.setImageDrawable(null);
         }
     }
 

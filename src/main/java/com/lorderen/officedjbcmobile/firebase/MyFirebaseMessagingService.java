@@ -23,8 +23,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         int type = 1;
 
-        // Expects a notification payload. getNotification() is null for data-only messages, and
-        // this line would then throw.
+        // A data-only message has no notification payload, and nothing to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
+
         String title = remoteMessage.getNotification().getTitle();
         String content = remoteMessage.getNotification().getBody();
         String from = remoteMessage.getFrom();
@@ -36,8 +39,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("=== click "+click);
 
         // Only a title prefix is checked. Titles starting with "CEISA Token" open the token
-        // screen; all others open MainActivity.
-        if (title.startsWith("CEISA Token")){
+        // screen; all others, and a missing title, open MainActivity.
+        if (title != null && title.startsWith("CEISA Token")){
             type = 2;
         }else{
             type = 1;
@@ -61,8 +64,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("===== "+type);
 
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and FLAG_ONE_SHOT make the pending intent usable for a single tap.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 and FLAG_ONE_SHOT make the pending intent usable for a single tap, and
+        // FLAG_UPDATE_CURRENT gives a pending one the extras of the newest message.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
@@ -23,10 +24,23 @@ import org.json.JSONObject;
 
 /**
  * Sends one request the way the screens do: the stored key as the "token" header, 10 s with
- * Volley's default retry, and a new queue whose HTTPS connections use SecureOficeDJBC's socket
- * factory. A POST sends params as form fields; a GET carries everything in its path.
+ * Volley's default retry for a GET and none for a POST, on the app's one queue. A POST sends
+ * params as form fields; a GET carries everything in its path.
  */
 public class OfficeRequest {
+
+    private static RequestQueue queue;
+
+    /**
+     * The app's one request queue, made on first use on the application context; its HTTPS
+     * connections use SecureOficeDJBC's socket factory.
+     */
+    public static synchronized RequestQueue queue(Context context, SecureOficeDJBC sod) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(null, sod.getSocketFactory(context.getResources())));
+        }
+        return queue;
+    }
 
     public static void send(Context context, SecureOficeDJBC sod, int method, String url, final Map<String, String> params, final String key,
                             Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -46,8 +60,8 @@ public class OfficeRequest {
             }
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context, new HurlStack(null, sod.getSocketFactory(context.getResources()))).add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, method == Request.Method.POST ? 0 : DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue(context, sod).add(request);
     }
 
     /**
