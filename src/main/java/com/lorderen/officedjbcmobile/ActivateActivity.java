@@ -43,9 +43,9 @@ public class ActivateActivity extends AppCompatActivity {
 
         setTitle("Aktivasi Perangkat");
 
-        txtNip = (EditText) findViewById(R.id.txtNip);
-        txtEmail = (EditText) findViewById(R.id.txtEmail);
-        txtKeyCode = (EditText) findViewById(R.id.txtKeyCode);
+        txtNip = findViewById(R.id.txtNip);
+        txtEmail = findViewById(R.id.txtEmail);
+        txtKeyCode = findViewById(R.id.txtKeyCode);
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Mohon tunggu...");

@@ -47,10 +47,10 @@ public class AgendaFragment extends Fragment {
 
         nip = context.getSharedPreferences(getString(R.string.NIP), Context.MODE_PRIVATE).getString(getString(R.string.NIP), "");
 
-        recyclerAgenda = (RecyclerView) view.findViewById(R.id.recyclerAgenda);
+        recyclerAgenda = view.findViewById(R.id.recyclerAgenda);
         recyclerAgenda.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        CalendarView calendarAgenda = (CalendarView) view.findViewById(R.id.calendarAgenda);
+        CalendarView calendarAgenda = view.findViewById(R.id.calendarAgenda);
         calendarAgenda.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView calendarView, int year, int month, int dayOfMonth) {

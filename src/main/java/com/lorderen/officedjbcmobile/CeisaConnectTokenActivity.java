@@ -32,7 +32,7 @@ public class CeisaConnectTokenActivity extends AppCompatActivity {
 
         setTitle("CEISA Connect Token");
 
-        txtToken = (TextView) findViewById(R.id.txtToken);
+        txtToken = findViewById(R.id.txtToken);
 
         String content = getIntent().getStringExtra("content");
 

@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
 
     private RecyclerView recycler(View view, int id) {
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
+        RecyclerView recyclerView = view.findViewById(id);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 

@@ -61,7 +61,7 @@ public class InboxActivity extends AppCompatActivity {
         pDialog.setMessage("Mohon tunggu...");
         pDialog.setCancelable(false);
 
-        recyclerInbox = (RecyclerView) findViewById(R.id.recyclerInbox);
+        recyclerInbox = findViewById(R.id.recyclerInbox);
         recyclerInbox.setHasFixedSize(true);
         recyclerInbox.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         inboxes = new ArrayList<>();

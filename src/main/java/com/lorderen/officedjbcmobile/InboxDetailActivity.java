@@ -98,7 +98,7 @@ public class InboxDetailActivity extends AppCompatActivity {
         // lrd holds the "riwayats" array serialized back to JSON text for the fragments.
         bundle.putString("lrd", lrd);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         InboxDetailFragmentAction inboxDetailFragmentAction = new InboxDetailFragmentAction();
         inboxDetailFragmentAction.setArguments(bundle);
@@ -113,7 +113,7 @@ public class InboxDetailActivity extends AppCompatActivity {
         adapter.addFragment(inboxDetailFragmentPreview, "Preview");
 
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -70,20 +70,20 @@ public class InboxDetailFragmentAction extends Fragment {
         idDokumen = bundle.getString("idDokumen");
         idDokumenDisposisi = bundle.getString("idDokumenDisposisi");
 
-        txtAgenda = (TextView)view.findViewById(R.id.txtAgenda);
-        txtNoDokumen = (TextView)view.findViewById(R.id.txtNoDokumen);
-        txtPerihal = (TextView)view.findViewById(R.id.txtPerihal);
-        txtNmAsal = (TextView)view.findViewById(R.id.txtNmAsal);
-        txtNmUrgensiPenyelesaian = (TextView)view.findViewById(R.id.txtNmUrgensiPenyelesaian);
-        txtNmPejabatAsal = (TextView)view.findViewById(R.id.txtNmPejabatAsal);
-        txtNmJenisDisposisi = (TextView)view.findViewById(R.id.txtNmJenisDisposisi);
-        txtNmPejabatTujuan = (TextView)view.findViewById(R.id.txtNmPejabatTujuan);
-        txtCatatanDisposisi = (TextView)view.findViewById(R.id.txtCatatanDisposisi);
-        txtWkDisposisi = (TextView)view.findViewById(R.id.txtWkDisposisi);
-        txtFlLead = (TextView)view.findViewById(R.id.txtFlLead);
-        txtTglTarget = (TextView)view.findViewById(R.id.txtTglTarget);
+        txtAgenda = view.findViewById(R.id.txtAgenda);
+        txtNoDokumen = view.findViewById(R.id.txtNoDokumen);
+        txtPerihal = view.findViewById(R.id.txtPerihal);
+        txtNmAsal = view.findViewById(R.id.txtNmAsal);
+        txtNmUrgensiPenyelesaian = view.findViewById(R.id.txtNmUrgensiPenyelesaian);
+        txtNmPejabatAsal = view.findViewById(R.id.txtNmPejabatAsal);
+        txtNmJenisDisposisi = view.findViewById(R.id.txtNmJenisDisposisi);
+        txtNmPejabatTujuan = view.findViewById(R.id.txtNmPejabatTujuan);
+        txtCatatanDisposisi = view.findViewById(R.id.txtCatatanDisposisi);
+        txtWkDisposisi = view.findViewById(R.id.txtWkDisposisi);
+        txtFlLead = view.findViewById(R.id.txtFlLead);
+        txtTglTarget = view.findViewById(R.id.txtTglTarget);
 
-        cardHistory = (CardView)view.findViewById(R.id.cardHistory);
+        cardHistory = view.findViewById(R.id.cardHistory);
         cardHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class InboxDetailFragmentAction extends Fragment {
             }
         });
 
-        cardSelesai = (CardView)view.findViewById(R.id.cardSelesai);
+        cardSelesai = view.findViewById(R.id.cardSelesai);
         cardSelesai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class InboxDetailFragmentAction extends Fragment {
             }
         });
 
-        cardTeruskan = (CardView)view.findViewById(R.id.cardTeruskan);
+        cardTeruskan = view.findViewById(R.id.cardTeruskan);
         cardTeruskan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class InboxDetailFragmentAction extends Fragment {
             }
         });
 
-        cardDisposisi = (CardView)view.findViewById(R.id.cardDisposisi);
+        cardDisposisi = view.findViewById(R.id.cardDisposisi);
         cardDisposisi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

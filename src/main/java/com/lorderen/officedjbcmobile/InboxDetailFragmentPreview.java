@@ -34,7 +34,7 @@ public class InboxDetailFragmentPreview extends Fragment {
         Bundle bundle = getArguments();
         urlFile = bundle.getString("urlFile");
 
-        viewFile = (PDFView)view.findViewById(R.id.viewFile);
+        viewFile = view.findViewById(R.id.viewFile);
 
         new RetrievePDFStream().execute(urlFile);
 

@@ -43,7 +43,7 @@ public class InboxDetailFragmentRiwayat extends Fragment {
         // string.
         lrd = bundle.getString("lrd");
 
-        recyclerRiwayat = (RecyclerView)view.findViewById(R.id.recyclerRiwayat);
+        recyclerRiwayat = view.findViewById(R.id.recyclerRiwayat);
         // Item changes never resize the RecyclerView itself, so layout can skip remeasuring it.
         recyclerRiwayat.setHasFixedSize(true);
         recyclerRiwayat.setLayoutManager(new LinearLayoutManager(view.getContext()));

@@ -53,14 +53,14 @@ public class InboxDisposisiActivity extends AppCompatActivity {
 
         idDokumenDisposisi = getIntent().getStringExtra("idDokumenDisposisi");
 
-        txtAgenda = (TextView) findViewById(R.id.txtAgenda);
-        txtNoDokumen = (TextView) findViewById(R.id.txtNoDokumen);
-        txtPerihal = (TextView) findViewById(R.id.txtPerihal);
-        txtNmAsal = (TextView) findViewById(R.id.txtNmAsal);
-        txtNmUrgensiPenyelesaian = (TextView) findViewById(R.id.txtNmUrgensiPenyelesaian);
-        txtNipTujuan = (Spinner) findViewById(R.id.txtNipTujuan);
-        txtPetunjukDisposisi = (Spinner) findViewById(R.id.txtPetunjukDisposisi);
-        txtCatatan = (EditText) findViewById(R.id.txtCatatan);
+        txtAgenda = findViewById(R.id.txtAgenda);
+        txtNoDokumen = findViewById(R.id.txtNoDokumen);
+        txtPerihal = findViewById(R.id.txtPerihal);
+        txtNmAsal = findViewById(R.id.txtNmAsal);
+        txtNmUrgensiPenyelesaian = findViewById(R.id.txtNmUrgensiPenyelesaian);
+        txtNipTujuan = findViewById(R.id.txtNipTujuan);
+        txtPetunjukDisposisi = findViewById(R.id.txtPetunjukDisposisi);
+        txtCatatan = findViewById(R.id.txtCatatan);
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Mohon tunggu...");

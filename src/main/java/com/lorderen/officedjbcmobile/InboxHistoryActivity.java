@@ -35,7 +35,7 @@ public class InboxHistoryActivity extends AppCompatActivity {
         pDialog.setMessage("Mohon tunggu...");
         pDialog.setCancelable(false);
 
-        RecyclerView recyclerPenyelesaian = (RecyclerView) findViewById(R.id.recyclerPenyelesaian);
+        RecyclerView recyclerPenyelesaian = findViewById(R.id.recyclerPenyelesaian);
         recyclerPenyelesaian.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         String idDokumenDisposisi = getIntent().getStringExtra("idDokumenDisposisi");

@@ -59,13 +59,13 @@ public class InboxSelesaiActivity extends AppCompatActivity {
         idDokumenDisposisi = getIntent().getStringExtra("idDokumenDisposisi");
         System.out.println("==========> idDokumenDisposisi "+idDokumenDisposisi);
 
-        txtAgenda = (TextView) findViewById(R.id.txtAgenda);
-        txtNoDokumen = (TextView) findViewById(R.id.txtNoDokumen);
-        txtPerihal = (TextView) findViewById(R.id.txtPerihal);
-        txtNmAsal = (TextView) findViewById(R.id.txtNmAsal);
-        txtNmUrgensiPenyelesaian = (TextView) findViewById(R.id.txtNmUrgensiPenyelesaian);
-        txtJenisPenyelesaian = (Spinner) findViewById(R.id.txtJenisPenyelesaian);
-        txtCatatan = (EditText) findViewById(R.id.txtCatatan);
+        txtAgenda = findViewById(R.id.txtAgenda);
+        txtNoDokumen = findViewById(R.id.txtNoDokumen);
+        txtPerihal = findViewById(R.id.txtPerihal);
+        txtNmAsal = findViewById(R.id.txtNmAsal);
+        txtNmUrgensiPenyelesaian = findViewById(R.id.txtNmUrgensiPenyelesaian);
+        txtJenisPenyelesaian = findViewById(R.id.txtJenisPenyelesaian);
+        txtCatatan = findViewById(R.id.txtCatatan);
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Mohon tunggu...");

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             setTitle("Office DJBC " + OfficeDJBC.VERSION);
 
-            BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+            BottomNavigationView navigation = findViewById(R.id.navigation);
 
             navigation.setOnNavigationItemSelectedListener(this);
 

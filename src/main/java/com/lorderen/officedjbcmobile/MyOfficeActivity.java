@@ -55,7 +55,7 @@ public class MyOfficeActivity extends FragmentActivity implements OnMapReadyCall
 
         pDialog.setCancelable(false);
 
-        recyclerInbox = (RecyclerView)findViewById(R.id.recyclerInbox);
+        recyclerInbox = findViewById(R.id.recyclerInbox);
 
         recyclerInbox.setHasFixedSize(true);
 

@@ -20,7 +20,7 @@ public class PetunjukActivity extends AppCompatActivity {
 
         setTitle("Petunjuk Penggunaan");
 
-        webViewPetunjuk = (WebView)findViewById(R.id.webViewPetunjuk);
+        webViewPetunjuk = findViewById(R.id.webViewPetunjuk);
 
         // The help page is remote HTML under URL_FILE, so loading needs network access. JavaScript
         // is enabled so the page's scripts run.
