@@ -1,6 +1,7 @@
 package com.lorderen.officedjbcmobile;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -70,9 +71,9 @@ public class InboxActivity extends AppCompatActivity {
 
         // Each value is kept in its own preferences file, named by the same string resource as its
         // key. A value that was never saved reads as "".
-        nip = getApplicationContext().getSharedPreferences(getString(R.string.NIP), 0).getString(getString(R.string.NIP), "");
-        kdKantor = getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), 0).getString(getString(R.string.KANTOR), "");
-        key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), 0).getString(getString(R.string.KEY), "");
+        nip = getApplicationContext().getSharedPreferences(getString(R.string.NIP), Context.MODE_PRIVATE).getString(getString(R.string.NIP), "");
+        kdKantor = getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), Context.MODE_PRIVATE).getString(getString(R.string.KANTOR), "");
+        key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), Context.MODE_PRIVATE).getString(getString(R.string.KEY), "");
 
         // An empty document number leaves the last path segment of the request empty.
         loadInbox("");

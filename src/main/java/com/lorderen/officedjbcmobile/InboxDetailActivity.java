@@ -3,6 +3,7 @@ package com.lorderen.officedjbcmobile;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -73,9 +74,9 @@ public class InboxDetailActivity extends AppCompatActivity {
         // URL as "null".
         idDokumen = intent.getStringExtra("idDokumen");
         idDokumenDisposisi = intent.getStringExtra("idDokumenDisposisi");
-        nip = getApplicationContext().getSharedPreferences(getString(R.string.NIP), 0).getString(getString(R.string.NIP), "");
-        kdKantor = getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), 0).getString(getString(R.string.KANTOR), "");
-        key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), 0).getString(getString(R.string.KEY), "");
+        nip = getApplicationContext().getSharedPreferences(getString(R.string.NIP), Context.MODE_PRIVATE).getString(getString(R.string.NIP), "");
+        kdKantor = getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), Context.MODE_PRIVATE).getString(getString(R.string.KANTOR), "");
+        key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), Context.MODE_PRIVATE).getString(getString(R.string.KEY), "");
 
         loadDetailInbox();
 

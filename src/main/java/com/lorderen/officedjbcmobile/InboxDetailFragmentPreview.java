@@ -54,7 +54,7 @@ public class InboxDetailFragmentPreview extends Fragment {
 
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The connection is left open because the viewer reads this stream after the
                     // task returns.
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
