@@ -138,8 +138,7 @@ public class InboxDetailActivity extends AppCompatActivity {
                                 // The server returns a relative path, which is prefixed here. The
                                 // result is stored in the field, which setupTab and the menu
                                 // actions read.
-                                String urlFile = OfficeDJBC.URL_FILE + "/"+jResponse.getString("urlFile");
-                                InboxDetailActivity.this.urlFile = urlFile;
+                                urlFile = OfficeDJBC.URL_FILE + "/"+jResponse.getString("urlFile");
 
                                 JSONArray riwayats =  jResponse.getJSONArray("riwayats");
                                 lrd = riwayats.toString();

@@ -145,12 +145,10 @@ public class InboxDetailFragmentAction extends Fragment {
                             // JSONException and lands in the catch, leaving fields already set in
                             // place.
                             if(result.equals("ok")) {
-                                String f = jsonResponse.getString("urlFile");
-
                                 // The server sends a path relative to the site, and it is prefixed
                                 // with the same host as the API, so "x/y.pdf" ends up under
                                 // /officedjbc/x/y.pdf.
-                                urlFile = OfficeDJBC.URL_FILE + "/"+f;
+                                urlFile = OfficeDJBC.URL_FILE + "/"+jsonResponse.getString("urlFile");
 
                                 txtAgenda.setText(jsonResponse.getString("agenda")+" / "+jsonResponse.getString("tglAgenda"));
                                 txtNoDokumen.setText(jsonResponse.getString("noDokumen")+" / "+jsonResponse.getString("tglDokumen"));

@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             type = 1;
         }
 
-        Intent i = new Intent();
+        Intent i;
 
         switch(type) {
             case 1:
@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentIntent(pi);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setSound(notificationSound);
         builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 0 makes each new message replace the notification that is showing.

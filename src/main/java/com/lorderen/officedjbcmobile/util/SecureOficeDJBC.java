@@ -76,8 +76,7 @@ public class SecureOficeDJBC {
             // Also replaces the default socket factory for all HttpsURLConnection instances.
             HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 
-            SSLSocketFactory sf = context.getSocketFactory();
-            return sf;
+            return context.getSocketFactory();
         } catch (CertificateException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
