@@ -27,7 +27,7 @@ public class InboxDetail {
     private int kdUrgensiPenyelesaian;
     private String tglTargetPenyelesaian;
     private String nmAsal;
-    private String flHardcpoy;
+    private String flHardcopy;
     private String urlFile;
     private String nmPejabatTujuan;
     /**
@@ -238,11 +238,11 @@ public class InboxDetail {
         this.wkBaca = wkBaca;
     }
 
-    public String getFlHardcpoy() {
-        return flHardcpoy;
+    public String getFlHardcopy() {
+        return flHardcopy;
     }
 
-    public void setFlHardcpoy(String flHardcpoy) {
-        this.flHardcpoy = flHardcpoy;
+    public void setFlHardcopy(String flHardcopy) {
+        this.flHardcopy = flHardcopy;
     }
 }
