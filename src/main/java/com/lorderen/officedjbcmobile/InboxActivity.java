@@ -111,7 +111,7 @@ public class InboxActivity extends AppCompatActivity {
         // changes the request path.
         String url = OfficeDJBC.URL_API + "/inbox/"+nip+"/"+kdKantor+"/1/noDokumen/"+noDokumen;
 
-        StringRequest postStringRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -194,12 +194,12 @@ public class InboxActivity extends AppCompatActivity {
 
         // Timeout is 10 s, with Volley's default retry count of 1 and backoff of 1.0. The retry
         // therefore waits 10000 + 10000 × 1.0 = 20000 ms.
-        postStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's one queue. Its HTTPS connections use the socket factory built from the app
         // resources.
         RequestQueue requestQueue = OfficeRequest.queue(this, sod);
 
-        requestQueue.add(postStringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -29,7 +29,6 @@ import com.lorderen.officedjbcmobile.util.SecureOficeDJBC;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +42,7 @@ public class InboxDetailActivity extends AppCompatActivity {
 
     private ProgressDialog pDialog;
 
-    private String lrd;
+    private String riwayats;
 
     private String nip;
     private String kdKantor;
@@ -84,7 +83,7 @@ public class InboxDetailActivity extends AppCompatActivity {
 
     /**
      * All three fragments receive the same bundle. This runs only from a successful reply, after
-     * urlFile and lrd are set.
+     * urlFile and riwayats are set.
      */
     private void setupTab() {
 
@@ -95,9 +94,10 @@ public class InboxDetailActivity extends AppCompatActivity {
         bundle.putString("idDokumen", idDokumen);
         bundle.putString("idDokumenDisposisi", idDokumenDisposisi);
         bundle.putString("urlFile", urlFile);
-        System.out.println("------ lrd " + lrd);
-        // lrd holds the "riwayats" array serialized back to JSON text for the fragments.
-        bundle.putString("lrd", lrd);
+        System.out.println("------ riwayats " + riwayats);
+        // riwayats holds the reply's "riwayats" array serialized back to JSON text for the
+        // fragments.
+        bundle.putString("riwayats", riwayats);
 
         ViewPager viewPager = findViewById(R.id.pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -123,7 +123,7 @@ public class InboxDetailActivity extends AppCompatActivity {
         // Path order is idDokumenDisposisi, nip, kdKantor, with no URL encoding.
         String url = OfficeDJBC.URL_API + "/inboxdetail/"+idDokumenDisposisi+"/"+nip+"/"+kdKantor;
 
-        StringRequest postStringRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -140,8 +140,7 @@ public class InboxDetailActivity extends AppCompatActivity {
                                 // actions read.
                                 urlFile = OfficeDJBC.URL_FILE + "/"+jResponse.getString("urlFile");
 
-                                JSONArray riwayats =  jResponse.getJSONArray("riwayats");
-                                lrd = riwayats.toString();
+                                riwayats = jResponse.getJSONArray("riwayats").toString();
                                 setupTab();
 
                             } else {
@@ -187,10 +186,10 @@ public class InboxDetailActivity extends AppCompatActivity {
         System.out.println("x kdKantor " + kdKantor);
 
         // Same timing as the inbox request: 10 s first attempt, 20 s on the single default retry.
-        postStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = OfficeRequest.queue(this, sod);
 
-        requestQueue.add(postStringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class InboxDetailFragmentAction extends Fragment {
     private void loadDetailInbox() {
         showpDialog("Loading detail inbox...");
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/" + idDokumenDisposisi + "/" + nip + "/" + kdKantor,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, OfficeDJBC.URL_API + "/inboxdetail/" + idDokumenDisposisi + "/" + nip + "/" + kdKantor,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -214,11 +214,11 @@ public class InboxDetailFragmentAction extends Fragment {
 
         // With Volley's defaults of one retry and a backoff multiplier of 1, the first try waits
         // 10 s and the retry 20 s. That is about 30 s before the error listener runs.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's one queue, whose HTTPS connections use the socket factory that sod builds
         // from the app resources. The view's context stays when the fragment is detached.
         RequestQueue requestQueue = OfficeRequest.queue(parentView.getContext(), sod);
-        requestQueue.add(postRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -18,14 +18,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists a disposition's history from a JSON array string passed as the "lrd" argument; nothing is
+ * Lists a disposition's history from a JSON array string passed as the "riwayats" argument; nothing is
  * fetched here.
  */
 public class InboxDetailFragmentRiwayat extends Fragment {
     private RecyclerView recyclerRiwayat;
     private View parentView;
     private List<RiwayatDisposisi> riwayatDisposisis;
-    private String lrd;
+    private String riwayats;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class InboxDetailFragmentRiwayat extends Fragment {
         Bundle bundle = getArguments();
         // Each array element must be an object holding all eight keys read below, each read as a
         // string.
-        lrd = bundle.getString("lrd");
+        riwayats = bundle.getString("riwayats");
 
         recyclerRiwayat = view.findViewById(R.id.recyclerRiwayat);
         // Item changes never resize the RecyclerView itself, so layout can skip remeasuring it.
@@ -51,9 +51,9 @@ public class InboxDetailFragmentRiwayat extends Fragment {
 
         try {
             riwayatDisposisis.clear();
-            // A null or malformed lrd, or any element missing a key, throws and goes to the empty
+            // A null or malformed riwayats, or any element missing a key, throws and goes to the empty
             // catch.
-            JSONArray jArray = new JSONArray(lrd);
+            JSONArray jArray = new JSONArray(riwayats);
 
             for(int i=0; i<jArray.length(); i++) {
                 JSONObject jObj = jArray.getJSONObject(i);
