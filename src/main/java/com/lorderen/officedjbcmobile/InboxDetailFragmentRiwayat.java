@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists a disposition's history from a JSON array string passed as the "riwayats" argument; nothing is
- * fetched here.
+ * Lists a disposition's history from a JSON array string passed as the "riwayats" argument;
+ * nothing is fetched here.
  */
 public class InboxDetailFragmentRiwayat extends Fragment {
     private RecyclerView recyclerRiwayat;
@@ -51,8 +51,8 @@ public class InboxDetailFragmentRiwayat extends Fragment {
 
         try {
             riwayatDisposisis.clear();
-            // A null or malformed riwayats, or any element missing a key, throws and goes to the empty
-            // catch.
+            // A null or malformed riwayats, or any element missing a key, throws and goes to the
+            // empty catch.
             JSONArray jArray = new JSONArray(riwayats);
 
             for(int i=0; i<jArray.length(); i++) {
